@@ -430,6 +430,9 @@ public class Ingenify extends Activity {
 			screenHeight = dm.widthPixels;
 		}
 
+		// The bundled database is copied to where openOrCreateDatabase looks for it
+		DB_PATH = getDatabasePath(DB_NAME).getParent() + "/";
+
 		try {
 			createDB();
 		} catch (IOException e) {
@@ -625,9 +628,8 @@ public class Ingenify extends Activity {
 
 		File dbFile = new File(DB_PATH + DB_NAME);
 
-		// On first run the bundled database is copied into DB_PATH and then opened by name, so
-		// openOrCreateDatabase must resolve to the same file as DB_PATH + DB_NAME for the copy to
-		// be read.
+		// On first run the bundled database is copied into DB_PATH and then opened by name;
+		// onCreate sets DB_PATH to the folder where openOrCreateDatabase resolves that name.
 		if (!dbFile.exists()) { // Create database if not existent
 
 			File dir = new File(DB_PATH);
