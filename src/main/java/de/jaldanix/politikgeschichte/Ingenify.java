@@ -888,6 +888,7 @@ public class Ingenify extends Activity {
 		
 		guest = false;
 		guestClicked = false;
+		askedQuestions = "";
 		
 		updateSoundEnabled();
 		updateDoNotShowRatingHint();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 
 import java.util.HashSet;
@@ -89,6 +90,14 @@ public class RoundTest extends QuizTest {
         assertEquals(queryInt(activity, "SELECT COUNT(*) FROM questions WHERE level = 1"), asked.size());
         assertEquals("3/6", text(activity, R.id.Score_Label_Questions_Value));
         assertEquals(0, queryInt(activity, "SELECT SUM(countCorrectAnswers) + SUM(countTotalAnswers) FROM questions"));
+
+        // The next guest round may ask the same questions again
+        click(activity, R.id.Score_mainMenu);
+        idle(400);
+        press(dialog(), DialogInterface.BUTTON_NEGATIVE);
+        guestButton(activity).performClick();
+        idle(400);
+        assertEquals("1/6", text(activity, R.id.QuestionsCount));
     }
 
     @Test
