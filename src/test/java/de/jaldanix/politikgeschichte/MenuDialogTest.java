@@ -21,16 +21,10 @@ import org.junit.Test;
 public class MenuDialogTest extends QuizTest {
 
     private final Locale locale = Locale.getDefault();
-    private final boolean fullVersion = Constants.fullVersion;
-    private final boolean showIngenifyAlert = Constants.showIngenifyAlert;
-    private final boolean showFilmquizAlert = Constants.showFilmquizAlert;
 
     @After
-    public void restore() {
+    public void restoreLocale() {
         Locale.setDefault(locale);
-        Constants.fullVersion = fullVersion;
-        Constants.showIngenifyAlert = showIngenifyAlert;
-        Constants.showFilmquizAlert = showFilmquizAlert;
     }
 
     private static String message(android.support.v7.app.AlertDialog dialog) {
@@ -43,7 +37,7 @@ public class MenuDialogTest extends QuizTest {
         assertEquals(Uri.parse(url), intent.getData());
     }
 
-    /** Finishes a round of one question and returns to the menu with a full top ten. */
+    /** Finishes a round of one question and returns to the menu (a full top ten keeps its dialog away). */
     private static void finishRound(Ingenify activity) {
         playOneQuestion(activity, true);
         click(activity, R.id.Score_mainMenu);

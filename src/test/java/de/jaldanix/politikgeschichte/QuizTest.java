@@ -37,12 +37,19 @@ public abstract class QuizTest {
     private final int levels = Constants.NumberOfLevels;
     private final int questionsPerLevel = Constants.NumberOfQuestionsPerLevel;
     private final boolean chooseCategory = Constants.chooseCategoryEnabled;
+    private final boolean fullVersion = Constants.fullVersion;
+    private final boolean showIngenifyAlert = Constants.showIngenifyAlert;
+    private final boolean showFilmquizAlert = Constants.showFilmquizAlert;
 
+    /** Robolectric keeps statics between tests: every Constants field a test changes is restored. */
     @After
     public void restoreConstants() {
         Constants.NumberOfLevels = levels;
         Constants.NumberOfQuestionsPerLevel = questionsPerLevel;
         Constants.chooseCategoryEnabled = chooseCategory;
+        Constants.fullVersion = fullVersion;
+        Constants.showIngenifyAlert = showIngenifyAlert;
+        Constants.showFilmquizAlert = showFilmquizAlert;
     }
 
     @Before
