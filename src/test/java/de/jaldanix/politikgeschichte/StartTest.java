@@ -3,8 +3,6 @@ package de.jaldanix.politikgeschichte;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 
 /** The start job: a first start copies fry.db and shows the main menu, a second start reuses it. */
