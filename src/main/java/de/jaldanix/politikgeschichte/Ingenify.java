@@ -192,6 +192,12 @@ public class Ingenify extends Activity {
 	//declare media player
 
 	MediaPlayer mp;											//loads and plays sounds via res/raw/
+	// Each player is released once its sound has played
+	MediaPlayer.OnCompletionListener releaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+		public void onCompletion(MediaPlayer player) {
+			player.release();
+		}
+	};
 
 	public static String DB_NAME = "fry.db";
 	public static String DB_TEMP = "temp.db";
@@ -509,6 +515,7 @@ public class Ingenify extends Activity {
 		} else {
 			cv.put("value", "1");
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 
@@ -1169,6 +1176,7 @@ public class Ingenify extends Activity {
 					enableDoNotShowRatingHint();			// nicht das nochmal aufzurufen
 					if (soundEnabled) {
 						mp = MediaPlayer.create(Ingenify.this.getBaseContext(), R.raw.next);
+						mp.setOnCompletionListener(releaseOnCompletion);
 						mp.start();
 					}
 				}
@@ -1180,6 +1188,7 @@ public class Ingenify extends Activity {
 					doNotShowRatingHintThisSession = true;
 					if (soundEnabled) {
 						mp = MediaPlayer.create(Ingenify.this.getBaseContext(), R.raw.next);
+						mp.setOnCompletionListener(releaseOnCompletion);
 						mp.start();
 					}
 				}
@@ -1189,6 +1198,7 @@ public class Ingenify extends Activity {
 					enableDoNotShowRatingHint();			// nicht das nochmal aufzurufen
 					if (soundEnabled) {
 						mp = MediaPlayer.create(Ingenify.this.getBaseContext(), R.raw.next);
+						mp.setOnCompletionListener(releaseOnCompletion);
 						mp.start();
 					}
 				}
@@ -1220,6 +1230,7 @@ public class Ingenify extends Activity {
 					enableDoNotShowRatingHint();			// nicht das nochmal aufzurufen
 					if (soundEnabled) {
 						mp = MediaPlayer.create(Ingenify.this.getBaseContext(), R.raw.next);
+						mp.setOnCompletionListener(releaseOnCompletion);
 						mp.start();
 					}
 				}
@@ -1229,6 +1240,7 @@ public class Ingenify extends Activity {
 				public void onClick(DialogInterface dialog, int whichButton) {
 					if (soundEnabled) {
 						mp = MediaPlayer.create(Ingenify.this.getBaseContext(), R.raw.next);
+						mp.setOnCompletionListener(releaseOnCompletion);
 						mp.start();
 					}
 				}
@@ -1259,6 +1271,7 @@ public class Ingenify extends Activity {
 					enableDoNotShowRatingHint();			// nicht das nochmal aufzurufen
 					if (soundEnabled) {
 						mp = MediaPlayer.create(Ingenify.this.getBaseContext(), R.raw.next);
+						mp.setOnCompletionListener(releaseOnCompletion);
 						mp.start();
 					}
 				}
@@ -1268,6 +1281,7 @@ public class Ingenify extends Activity {
 				public void onClick(DialogInterface dialog, int whichButton) {
 					if (soundEnabled) {
 						mp = MediaPlayer.create(Ingenify.this.getBaseContext(), R.raw.next);
+						mp.setOnCompletionListener(releaseOnCompletion);
 						mp.start();
 					}
 				}
@@ -1767,6 +1781,7 @@ public class Ingenify extends Activity {
 		//sound
 		if(soundEnabled == true) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 		
@@ -1835,6 +1850,7 @@ public class Ingenify extends Activity {
 							
 							if(soundEnabled) {
 				        		mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+				    			mp.setOnCompletionListener(releaseOnCompletion);
 				    			mp.start();
 				        	}
 						}
@@ -1844,6 +1860,7 @@ public class Ingenify extends Activity {
 							public void onClick(DialogInterface di, int id) {
 								if(soundEnabled) {
 					        		mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+					    			mp.setOnCompletionListener(releaseOnCompletion);
 					    			mp.start();
 					        	}
 							}
@@ -1868,6 +1885,7 @@ public class Ingenify extends Activity {
 		// This sound plays at once on the tap, before the delayed runnable has run.
 		if(soundEnabled) {
     		mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
     	}
 	}
@@ -2127,6 +2145,7 @@ public class Ingenify extends Activity {
 		// The sound starts after askQuestion has returned.
 		if(soundEnabled) {
     		mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
     	}
 	}
@@ -2818,6 +2837,7 @@ public class Ingenify extends Activity {
                     // A new player is created for each correct answer, and only when sound is
                     // enabled.
                     mp = MediaPlayer.create(getBaseContext(), R.raw.up);
+                    mp.setOnCompletionListener(releaseOnCompletion);
                     mp.start();
                 }
                 // Column 2 is scaled by ten for the score, so a value of 3 adds 30 points.
@@ -2875,6 +2895,7 @@ public class Ingenify extends Activity {
                 if (soundEnabled) {
                 // The sound starts right away and is independent of the animation setting.
                 mp=MediaPlayer.create(getBaseContext(),R.raw.down);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 }
             }
@@ -2884,6 +2905,7 @@ public class Ingenify extends Activity {
             if (right==2) {
                 if (soundEnabled) {
                     mp=MediaPlayer.create(getBaseContext(),R.raw.up);
+                    mp.setOnCompletionListener(releaseOnCompletion);
                     mp.start();
                 }
                 points +=  c.getInt(2)*10;
@@ -2932,6 +2954,7 @@ public class Ingenify extends Activity {
 
                 if (soundEnabled) {
                 mp=MediaPlayer.create(getBaseContext(),R.raw.down);
+                mp.setOnCompletionListener(releaseOnCompletion);
                 mp.start();
                 }
             }
@@ -2941,6 +2964,7 @@ public class Ingenify extends Activity {
             if (right==3) {
                 if (soundEnabled) {
                     mp=MediaPlayer.create(getBaseContext(),R.raw.up);
+                    mp.setOnCompletionListener(releaseOnCompletion);
                     mp.start();
                 }
                 points +=  c.getInt(2)*10;
@@ -2989,6 +3013,7 @@ public class Ingenify extends Activity {
 
                 if (soundEnabled) {
                     mp=MediaPlayer.create(getBaseContext(),R.raw.down);
+                    mp.setOnCompletionListener(releaseOnCompletion);
                     mp.start();
                 }
             }
@@ -2998,6 +3023,7 @@ public class Ingenify extends Activity {
             if (right==4) {
                 if (soundEnabled) {
                     mp=MediaPlayer.create(getBaseContext(),R.raw.up);
+                    mp.setOnCompletionListener(releaseOnCompletion);
                     mp.start();
                 }
 
@@ -3047,6 +3073,7 @@ public class Ingenify extends Activity {
 
                 if (soundEnabled) {
                     mp=MediaPlayer.create(getBaseContext(),R.raw.down);
+                    mp.setOnCompletionListener(releaseOnCompletion);
                     mp.start();
                 }
             }
@@ -3610,6 +3637,7 @@ public class Ingenify extends Activity {
 		 if (soundEnabled == true) {
 	    	// A new player is created and started for each new game while sound is enabled.
 	    	mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
     }
@@ -3674,6 +3702,7 @@ public class Ingenify extends Activity {
 		if (soundEnabled) {
 			// Each call creates a new player and replaces the previous reference in mp.
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 
@@ -3893,6 +3922,7 @@ public class Ingenify extends Activity {
 
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 	}
@@ -3930,6 +3960,7 @@ public class Ingenify extends Activity {
 
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 	}
@@ -3982,6 +4013,7 @@ public class Ingenify extends Activity {
 					// In the German dialog, Cancel plays the click sound when sound is on.
 					if (soundEnabled) {
 						mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+						mp.setOnCompletionListener(releaseOnCompletion);
 						mp.start();
 					}
 				}
@@ -4021,6 +4053,7 @@ public class Ingenify extends Activity {
 	
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 		
@@ -4129,6 +4162,7 @@ public class Ingenify extends Activity {
 
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 	}
@@ -4205,6 +4239,7 @@ public class Ingenify extends Activity {
 		// Plays a sound
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 	}
@@ -4233,6 +4268,7 @@ public class Ingenify extends Activity {
 		// Plays a sound
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 
@@ -4454,6 +4490,7 @@ public class Ingenify extends Activity {
 		// Plays a sound
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 	}
@@ -4477,6 +4514,7 @@ public class Ingenify extends Activity {
 				// Plays a sound
 				if (soundEnabled) {
 					mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+					mp.setOnCompletionListener(releaseOnCompletion);
 					mp.start();
 				}
 			}
@@ -4488,6 +4526,7 @@ public class Ingenify extends Activity {
 						if (soundEnabled) {
 							mp = MediaPlayer.create(getBaseContext(),
 									R.raw.next);
+							mp.setOnCompletionListener(releaseOnCompletion);
 							mp.start();
 						}
 					}
@@ -4497,6 +4536,7 @@ public class Ingenify extends Activity {
 		// Plays a sound
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 	}
@@ -4520,6 +4560,7 @@ public class Ingenify extends Activity {
 				// Plays a sound
 				if (soundEnabled) {
 					mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+					mp.setOnCompletionListener(releaseOnCompletion);
 					mp.start();
 				}
 			}
@@ -4531,6 +4572,7 @@ public class Ingenify extends Activity {
 						if (soundEnabled) {
 							mp = MediaPlayer.create(getBaseContext(),
 									R.raw.next);
+							mp.setOnCompletionListener(releaseOnCompletion);
 							mp.start();
 						}
 					}
@@ -4540,6 +4582,7 @@ public class Ingenify extends Activity {
 		// Plays a sound
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 	}
@@ -4553,6 +4596,7 @@ public class Ingenify extends Activity {
 		// Plays a sound
 		if (soundEnabled) {
 			mp = MediaPlayer.create(getBaseContext(), R.raw.next);
+			mp.setOnCompletionListener(releaseOnCompletion);
 			mp.start();
 		}
 	}

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -34,6 +35,9 @@ public abstract class QuizTest {
     /** Every sound the app created, in order. */
     protected final List<DataSource> sounds = new ArrayList<>();
 
+    /** Every media player the app created, in order. */
+    protected final List<MediaPlayer> players = new ArrayList<>();
+
     private final int levels = Constants.NumberOfLevels;
     private final int questionsPerLevel = Constants.NumberOfQuestionsPerLevel;
     private final boolean chooseCategory = Constants.chooseCategoryEnabled;
@@ -59,6 +63,7 @@ public abstract class QuizTest {
             sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo(100, 0);
         });
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
     }
 
     protected Ingenify start() {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The quiz round: new game, answering, evaluation, next question, score. */
 public class RoundTest extends QuizTest {
@@ -72,6 +74,13 @@ public class RoundTest extends QuizTest {
         assertTrue(activity.mainMenuIsDisplayed);
         assertEquals("5/30 (16.7%)", text(activity, R.id.statCorrectQuestions));
         assertEquals("5/10 (50.0%)", text(activity, R.id.statTotalQuestions));
+
+        // Each sound's player is released once it has played
+        idle(200);
+        assertEquals(22, players.size());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test
