@@ -449,6 +449,7 @@ public class Ingenify extends Activity {
 
 	public void updateDoNotShowRatingHint() {
 
+		c.close();
 		c = myDB
 				.rawQuery(
 						"SELECT value FROM settings WHERE key = \"doNotShowRatingHint\"",
@@ -479,6 +480,7 @@ public class Ingenify extends Activity {
 
 	public void updateSoundEnabled() {
 
+		c.close();
 		c = myDB.rawQuery(
 				"SELECT value FROM settings WHERE key = \"soundEnabled\"",
 				null);
@@ -659,6 +661,7 @@ public class Ingenify extends Activity {
 
 			createSettings();
 			
+			myDB.close();
 			myDB = openOrCreateDatabase("fry.db", 0, null);
 
 			mainMenu(null);
@@ -699,6 +702,7 @@ public class Ingenify extends Activity {
 
 			if (c.getInt(0) == t.getInt(0)) {
 
+				tempDB.close();
 				createSettings();
 				mainMenu(null);
 			} else {
@@ -727,6 +731,7 @@ public class Ingenify extends Activity {
 							// loop early.
 							myDB.execSQL("PRAGMA synchronous=OFF");
 
+							t.close();
 							t = tempDB.rawQuery("SELECT * FROM questions",
 									null);
 							t.moveToFirst();
@@ -751,6 +756,7 @@ public class Ingenify extends Activity {
 								Integer masterID = t.getInt(0);
 								ID[0] = masterID.toString();
 
+								c.close();
 								c = myDB
 										.rawQuery(
 												"SELECT * FROM questions WHERE id = "
@@ -780,12 +786,14 @@ public class Ingenify extends Activity {
 							}
 
 							// Delete questions that no longer exist in the app database
+							c.close();
 							c = myDB.rawQuery("SELECT * FROM questions", null);
 							c.moveToFirst();
 
 							for (int n = 0; n < c.getCount(); n++) {
 								Integer masterID = c.getInt(0);
 
+								t.close();
 								t = tempDB.rawQuery(
 										"SELECT id FROM questions WHERE id = "
 												+ masterID, null);
@@ -811,6 +819,7 @@ public class Ingenify extends Activity {
 							Message endMsg = new Message();
 							endMsg.arg1 = 9999;
 
+							tempDB.close();
 							startMainMenu.sendMessage(endMsg);
 
 						}
@@ -830,12 +839,14 @@ public class Ingenify extends Activity {
 
 		// This runs before every mainMenu call; the settings table and both keys are created only
 		// when absent, so stored user choices are kept.
+		if (myDB != null) myDB.close();
 		myDB = openOrCreateDatabase("fry.db", 0, null);
 
 		myDB.execSQL("CREATE TABLE IF NOT EXISTS \"settings\" (\"id\" INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, \"key\" CHAR(64), \"value\" INTEGER)");
 
 		ContentValues cv = new ContentValues();
 
+		if (c != null) c.close();
 		c = myDB.rawQuery(
 				"SELECT value FROM settings WHERE key = \"soundEnabled\"", null);
 
@@ -849,6 +860,7 @@ public class Ingenify extends Activity {
 
 		}
 
+		c.close();
 		c = myDB.rawQuery(
 				"SELECT value FROM settings WHERE key = \"doNotShowRatingHint\"",
 				null);
@@ -1066,12 +1078,14 @@ public class Ingenify extends Activity {
 
 
 		// count als int
+		c.close();
 		c = myDB.rawQuery("SELECT SUM(CASE WHEN countCorrectAnswers > 0 THEN 1 ELSE 0 END) AS sum_countCorrectQuestions FROM questions", null);
 		// Each aggregate query returns exactly one row, which is read from the first position.
 		c.moveToFirst();
 		// anzahl richtige Fragen
 			int countCorrectQuestions = c.getInt(0);
 		//  anzahl Fragen insgesamt
+		c.close();
 		c = myDB.rawQuery("SELECT COUNT(id) AS count_id FROM questions", null);
 		c.moveToFirst();
 			int count_id = c.getInt(0);
@@ -1084,11 +1098,13 @@ public class Ingenify extends Activity {
 		correctRate_questions = Math.round(((float)countCorrectQuestions/(float)count_id*1000.0))/10.0;
 
 		// zusammen Antworten richtig insgesamt
+		c.close();
 		c = myDB.rawQuery("SELECT SUM(countCorrectAnswers) AS sum_countCorrectQuestions FROM questions", null);
 		c.moveToFirst();
 			int correctRate_answers_correct = c.getInt(0);
 		
 		// zusammen Antworten insgesamt
+		c.close();
 		c = myDB.rawQuery("SELECT SUM(countTotalAnswers) AS sum_countTotalAnswers FROM questions", null);
 		c.moveToFirst();
 			int correctRate_answers_total = c.getInt(0);
@@ -1817,6 +1833,7 @@ public class Ingenify extends Activity {
 		    		return;
 		    	}
 		    	
+		    	c.close();
 		    	c = myDB.rawQuery("SELECT * FROM highscores ORDER BY score DESC LIMIT 10", null);
 		    	// With DESC ordering the last row is the lowest of the top ten. When the table is
 		    	// empty there is no row, but the count-zero test below is checked first, so
@@ -1867,6 +1884,7 @@ public class Ingenify extends Activity {
 					});
 					
 					// prefill with the name of the latest entry
+					c.close();
 					c = myDB.rawQuery("SELECT * FROM highscores ORDER BY id DESC LIMIT 1", null);
 					
 					// The prefill reuses the name of the highest id. With no rows, the field stays
@@ -2042,9 +2060,11 @@ public class Ingenify extends Activity {
 	   	
 		// A question counts once if it was ever answered correctly, however many times it was
 		// answered.
+		c.close();
 		c = myDB.rawQuery("SELECT SUM(CASE WHEN countCorrectAnswers > 0 THEN 1 ELSE 0 END) AS sum_countCorrectQuestions FROM questions WHERE category = 1", null);
         c.moveToFirst();
         int sumCorrectQuestions1 = c.getInt(0);
+		c.close();
 		c = myDB.rawQuery("SELECT COUNT(id) AS count_id FROM questions WHERE category = 1", null);
         c.moveToFirst();
         int countQuestions1 = c.getInt(0);
@@ -2054,18 +2074,22 @@ public class Ingenify extends Activity {
         Double percentage1 = (double)Math.round(sumCorrectQuestions1/(float)countQuestions1 *1000.0)/10;
         statCorrectQuestions1.setText(sumCorrectQuestions1 + "/" + countQuestions1 + " (" + percentage1.toString() + "%)");
 		
+		c.close();
 		c = myDB.rawQuery("SELECT SUM(CASE WHEN countCorrectAnswers > 0 THEN 1 ELSE 0 END) AS sum_countCorrectQuestions FROM questions WHERE category = 2", null);
         c.moveToFirst();
         int sumCorrectQuestions2 = c.getInt(0);
+		c.close();
 		c = myDB.rawQuery("SELECT COUNT(id) AS count_id FROM questions WHERE category = 2", null);
         c.moveToFirst();
         int countQuestions2 = c.getInt(0);
         Double percentage2 = (double)Math.round(sumCorrectQuestions2/(float)countQuestions2 *1000.0)/10;
         statCorrectQuestions2.setText(sumCorrectQuestions2 + "/" + countQuestions2 + " (" + percentage2.toString() + "%)");
 		
+		c.close();
 		c = myDB.rawQuery("SELECT SUM(CASE WHEN countCorrectAnswers > 0 THEN 1 ELSE 0 END) AS sum_countCorrectQuestions FROM questions WHERE category = 3", null);
         c.moveToFirst();
         int sumCorrectQuestions3 = c.getInt(0);
+		c.close();
 		c = myDB.rawQuery("SELECT COUNT(id) AS count_id FROM questions WHERE category = 3", null);
         c.moveToFirst();
         int countQuestions3 = c.getInt(0);
@@ -2176,6 +2200,7 @@ public class Ingenify extends Activity {
             // constant already rounds down, so the floor changes nothing.
             currentLevel = (int) Math.floor( (countQuestions - 1) / Constants.NumberOfQuestionsPerLevel) + 1;
             
+            c.close();
             // Guests get questions not asked yet in this round; others the least answered ones first
             if(guest) {
                 
@@ -2214,6 +2239,7 @@ public class Ingenify extends Activity {
             // Pick randomly among all questions answered as often as the least answered one
             if(!guest) {
                 
+                    c.close();
                     if(Constants.chooseCategoryEnabled){
                         // Collects every question tied with that least-answered row, so the random
                         // pick below spreads evenly over equally used questions instead of always
@@ -3373,6 +3399,7 @@ public class Ingenify extends Activity {
 		// Select data
 		int count;
 		// LIMIT 10 keeps count at or below 10, matching the ten rows sc1..sc10 in the layout.
+		c.close();
 		c=myDB.rawQuery("SELECT * FROM highscores ORDER BY score DESC LIMIT 10",null);
 		count=c.getCount();
 		
@@ -4606,6 +4633,7 @@ public class Ingenify extends Activity {
 	 * table itself is kept.
 	 */
 	public void deleteHighscoresExecute() {
+		myDB.close();
 		myDB = openOrCreateDatabase("fry.db", MODE_PRIVATE, null);
 
 		myDB.execSQL("DELETE FROM highscores");
@@ -4613,6 +4641,7 @@ public class Ingenify extends Activity {
 
 	public void resetStatsExecute() {
 		// First opens the database
+		myDB.close();
 		myDB = openOrCreateDatabase("fry.db", MODE_PRIVATE, null);
 
 		// The counters of every question are reset to 0, but the question rows stay.
