@@ -1546,7 +1546,7 @@ public class Ingenify extends Activity {
 			
 			AdContainer.animate().alpha(0.00f).setDuration(animationShort).withEndAction(new Runnable() {
 				public void run() {
-					AdContainer.setAlpha(1.00f);
+					AdContainer.setAlpha(0.00f);
 				}
 			});
 			
