@@ -3855,7 +3855,8 @@ public class Ingenify extends Activity {
 	 * animationShort in every case.
 	 */
 	public void exit() {		
-		if(mainMenuIsDisplayed==true)
+		// The update screen also counts as the main menu here, but has none of its views
+		if(mainMenuIsDisplayed==true && findViewById(R.id.header) != null)
 		{
 			header = (Button) findViewById(R.id.header);
 			buttonNewGame = (Button) findViewById(R.id.buttonNewGame);

@@ -84,4 +84,20 @@ public class UpdateTest extends QuizTest {
         activity.myDB.execSQL("ALTER TABLE questions RENAME COLUMN explanation TO erklaerung");
         assertNotNull(startAndUpdate().progressBar);
     }
+
+    @Test
+    public void backWhileTheUpdateRunsLeavesTheApp() throws Exception {
+        Ingenify activity = start();
+        activity.myDB.execSQL("DELETE FROM questions WHERE id = 7");
+        // While another connection holds the write lock, the update waits on its screen
+        SQLiteDatabase other = SQLiteDatabase.openDatabase(activity.getDatabasePath("fry.db").getPath(), null, 0);
+        other.beginTransactionNonExclusive();
+        Ingenify updating = Robolectric.buildActivity(Ingenify.class).setup().get();
+        assertNotNull(updating.findViewById(R.id.progressBar));
+        updating.onBackPressed();
+        other.endTransaction();
+        other.close();
+        idle(400);
+        assertTrue(updating.isFinishing());
+    }
 }
