@@ -1760,9 +1760,6 @@ public class Ingenify extends Activity {
 						Score_mainMenu.setAlpha(1.00F);
 					}
 					
-		    		//ad unit
-					boolean loadAds = Constants.loadAds;
-					
 					QuestionsCount = (TextView) findViewById(R.id.QuestionsCount);
 					PointsCount = (TextView) findViewById(R.id.PointsCount);
 					
@@ -2309,8 +2306,6 @@ public class Ingenify extends Activity {
             
             answered = false;
             
-            boolean loadAds = Constants.loadAds;
-            
             
             Question = (TextView) findViewById(R.id.Question);
             AnswerA = (Button) findViewById(R.id.AnswerA);
@@ -2455,7 +2450,6 @@ public class Ingenify extends Activity {
 
                 
                 Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenHeight * 0.03));
-                    lp = BottomContainer.getLayoutParams();
                     lp = BottomContainer.getLayoutParams();
                     if(Constants.fullVersion){
                         lp.height = (int)(screenHeight * 0.57);
@@ -3278,7 +3272,6 @@ public class Ingenify extends Activity {
 			}
 			
 			//display data
-			boolean quiz = Constants.loadAds;
 			
 			// Level n is worth n*10 points per question, so the levels sum to (L+1)*10/2 each.
 			// With 5 questions per level and 3 levels, the result is 5*3*20 = 300. (L+1)*10 is
@@ -3887,7 +3880,6 @@ public class Ingenify extends Activity {
 						buttonOptions.setAlpha(0);
 					}
 				});
-				boolean isTablet = this.isTablet;
 				statCorrectQuestions.animate().alpha(0).setDuration(animationShort).withEndAction(new Runnable() {
 					public void run() {
 						statCorrectQuestions.setAlpha(0);
@@ -4106,7 +4098,6 @@ public class Ingenify extends Activity {
 					buttonOptions.setAlpha(0);
 				}
 			});
-			boolean isTablet = this.isTablet;
 			statCorrectQuestions.animate().alpha(0).setDuration(animationShort).withEndAction(new Runnable() {
 				public void run() {
 					if(mainMenuIsDisplayed==false) return;
