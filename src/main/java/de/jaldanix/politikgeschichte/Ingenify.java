@@ -941,7 +941,7 @@ public class Ingenify extends Activity {
 		
 		// This has to run before the flags below are reset, since it depends on which screen the
 		// user came from.
-		if ((optionsMenuIsDisplayed || highscoresAreDisplayed || categoryIsDisplayed)  && android.os.Build.VERSION.SDK_INT >=11 && animationsEnabled)		header.setAlpha((float)1.0);				// header
+		if ((optionsMenuIsDisplayed || highscoresAreDisplayed || categoryIsDisplayed)  && android.os.Build.VERSION.SDK_INT >=11 && animationsEnabled)		header.setAlpha(1.0f);				// header
 		
 		
 		mainMenuIsDisplayed = true;
@@ -957,11 +957,11 @@ public class Ingenify extends Activity {
 		// füllen den Layout mit den Elementen, die angepasst werden müssen
 		
 		if (isTablet) {
-			View header_above = (View) findViewById(R.id.header_above);
-			View header_below = (View) findViewById(R.id.header_below);
-			View buttons_between_middle = (View) findViewById(R.id.buttons_between_middle);
-			View buttons_between = (View) findViewById(R.id.buttons_between);
-			View buttons_below = (View) findViewById(R.id.buttons_below);
+			View header_above = findViewById(R.id.header_above);
+			View header_below = findViewById(R.id.header_below);
+			View buttons_between_middle = findViewById(R.id.buttons_between_middle);
+			View buttons_between = findViewById(R.id.buttons_between);
+			View buttons_below = findViewById(R.id.buttons_below);
 			
 			// header_above
 			lp = header_above.getLayoutParams();
@@ -1167,12 +1167,12 @@ public class Ingenify extends Activity {
 			});
 		}
 		else if (android.os.Build.VERSION.SDK_INT >=11) {
-			header.setAlpha((float)1.0);				// header
-			buttonNewGame.setAlpha((float)1.0);		
-			buttonHighscores.setAlpha((float)1.0);		
-			buttonOptions.setAlpha((float)1.0);		
-			statCorrectQuestions.setAlpha((float)1.0);				
-			statTotalQuestions.setAlpha((float)1.0);				
+			header.setAlpha(1.0f);				// header
+			buttonNewGame.setAlpha(1.0f);		
+			buttonHighscores.setAlpha(1.0f);		
+			buttonOptions.setAlpha(1.0f);		
+			statCorrectQuestions.setAlpha(1.0f);				
+			statTotalQuestions.setAlpha(1.0f);				
 		}
 		
 		
@@ -1349,7 +1349,7 @@ public class Ingenify extends Activity {
     	if(isTablet == true) {
     		
     		//header
-    		View header_above = (View) findViewById(R.id.header_above);
+    		View header_above = findViewById(R.id.header_above);
     			// header_above is looked up only in the tablet branch. If the layout lacks it,
     			// getLayoutParams throws a NullPointerException.
     			lp = header_above.getLayoutParams();
@@ -1655,7 +1655,7 @@ public class Ingenify extends Activity {
 						
 						BottomContainerRelative = (RelativeLayout) findViewById(R.id.BottomContainerRelative);
 						//header_above
-						View header_above = (View) findViewById(R.id.header_above);
+						View header_above = findViewById(R.id.header_above);
 							lp = header_above.getLayoutParams();
 			    			lp.height = (int) (screenHeight * 0.06);
 			    			lp.width = (int) (screenWidth * (0.25+0.125+0.1093750 ));
@@ -1942,11 +1942,11 @@ public class Ingenify extends Activity {
 	    statCorrectQuestions3 = (TextView) findViewById(R.id.statCorrectQuestions3);
 	    
 	    if(isTablet) {
-	    	View header_above = (View) findViewById(R.id.header_above);
-	        View header_below = (View) findViewById(R.id.header_below);
-	        View buttons_between_middle    = (View) findViewById(R.id.buttons_between_middle);
-	        View buttons_between = (View) findViewById(R.id.buttons_between);
-	        View buttons_between_below = (View) findViewById(R.id.buttons_between_below);
+	    	View header_above = findViewById(R.id.header_above);
+	        View header_below = findViewById(R.id.header_below);
+	        View buttons_between_middle    = findViewById(R.id.buttons_between_middle);
+	        View buttons_between = findViewById(R.id.buttons_between);
+	        View buttons_between_below = findViewById(R.id.buttons_between_below);
 	       
 	    	lp = header_above.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.06);
@@ -2193,9 +2193,8 @@ public class Ingenify extends Activity {
             
             countQuestions++;
             // Maps the running question number to a level. With 5 questions per level, questions
-            // 1–5 give level 1 and question 6 gives level 2. The division by the per-level
-            // constant already rounds down, so the floor changes nothing.
-            currentLevel = (int) Math.floor( (countQuestions - 1) / Constants.NumberOfQuestionsPerLevel) + 1;
+            // 1–5 give level 1 and question 6 gives level 2; the integer division rounds down.
+            currentLevel = (countQuestions - 1) / Constants.NumberOfQuestionsPerLevel + 1;
             
             c.close();
             // Guests get questions not asked yet in this round; others the least answered ones first
@@ -3181,77 +3180,77 @@ public class Ingenify extends Activity {
 				
 				//Answers
 				lp = LayoutAnswers.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.06);
+				lp.height = (int)(screenHeight * 0.06);
 				LayoutAnswers.setLayoutParams(lp);
 				
 				//top
 				lp = topBlack.getLayoutParams();
 				if (Constants.fullVersion == true) {
-					lp.height = (int)((double)screenHeight * 0.09);
+					lp.height = (int)(screenHeight * 0.09);
 				}
 				else {
-					lp.height = (int)((double)screenHeight * 0.06);
+					lp.height = (int)(screenHeight * 0.06);
 				}
 				// 0.484375 is 31/64 of the width, e.g. 620 px on a 1280 px wide screen.
-				lp.width = (int)((double)screenWidth * 0.484375);
+				lp.width = (int)(screenWidth * 0.484375);
 				topBlack.setLayoutParams(lp);
 				//topAds
 				lp = topAds.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.06);
-				lp.width = (int)((double)screenWidth * 0.484375);
+				lp.height = (int)(screenHeight * 0.06);
+				lp.width = (int)(screenWidth * 0.484375);
 				topAds.setLayoutParams(lp);
 				
 				//Question
 				lp = Question.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.2);
+				lp.height = (int)(screenHeight * 0.2);
 				// 0.65625 is 21/32 of the width, e.g. 840 px at 1280 px.
-				lp.width = (int)((double)screenWidth * 0.65625);
+				lp.width = (int)(screenWidth * 0.65625);
 				Question.setLayoutParams(lp);
 				
 				lp = LayoutQuestions.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.31);
-				lp.width = (int)((double)screenWidth * 0.65625);
+				lp.height = (int)(screenHeight * 0.31);
+				lp.width = (int)(screenWidth * 0.65625);
 				LayoutQuestions.setLayoutParams(lp);
 				
 				//Explanation
 				lp = ExplanationContainer.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.31);
-				lp.width = (int)((double)screenWidth * 0.65625);
+				lp.height = (int)(screenHeight * 0.31);
+				lp.width = (int)(screenWidth * 0.65625);
 				ExplanationContainer.setLayoutParams(lp);
 				
 				//Explanation webview
 				lp = Explanation.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.25);
+				lp.height = (int)(screenHeight * 0.25);
 				// Same 21/32 width minus 24 px on each side, e.g. 840 - 48 = 792 px at 1280 px.
-				lp.width = (int)((double)screenWidth * 0.65625 - 24*2);
+				lp.width = (int)(screenWidth * 0.65625 - 24*2);
 				Explanation.setLayoutParams(lp);
 				
 				// Question text is 1.25 times the other labels, e.g. 800 px height gives 25 px
 				// versus 20 px.
-				Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((double) (screenHeight*1.25) / 40d));
+				Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (screenHeight*1.25 / 40d));
 				// Integer division truncates, e.g. 810 / 40 = 20 px.
 				PointsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
 				QuestionsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
 				Next.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
 				lp = Next.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.08);
-				lp.width = (int)((double)screenWidth * 0.375);
+				lp.height = (int)(screenHeight * 0.08);
+				lp.width = (int)(screenWidth * 0.375);
 				Next.setLayoutParams(lp);
 				
 				//bottom
 				lp = highscoresBottomBlack.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.03);
-				lp.width = (int)((double)screenWidth * 0.75);
+				lp.height = (int)(screenHeight * 0.03);
+				lp.width = (int)(screenWidth * 0.75);
 				highscoresBottomBlack.setLayoutParams(lp);
 				//bottomAds
 				lp = highscoresBottomAds.getLayoutParams();
-				lp.height = (int)((double)screenHeight * 0.03);
-				lp.width = (int)((double)screenWidth * 0.75);
+				lp.height = (int)(screenHeight * 0.03);
+				lp.width = (int)(screenWidth * 0.75);
 				highscoresBottomAds.setLayoutParams(lp);
 			}
 			else {
 				// Phone question text is 3% of the height, e.g. 24 px at 800 px.
-				Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((double) (screenHeight) * 0.03));
+				Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (screenHeight * 0.03));
 				//BottomContainer
 					BottomContainer = (LinearLayout) findViewById(R.id.BottomContainer);
 					//AdContainer
@@ -3261,12 +3260,12 @@ public class Ingenify extends Activity {
 					lp = BottomContainer.getLayoutParams();
 					// The bottom container is 57% in the full version, where AdContainer is GONE,
 					// and 50% otherwise.
-					if (Constants.fullVersion == true) lp.height = (int)((double)screenHeight * 0.57);
-					else lp.height = (int)((double)screenHeight * 0.50);
+					if (Constants.fullVersion == true) lp.height = (int)(screenHeight * 0.57);
+					else lp.height = (int)(screenHeight * 0.50);
 					BottomContainer.setLayoutParams(lp);
 					//Next
 					lp = Next.getLayoutParams();
-					lp.height = (int)((double)screenHeight * 0.1);
+					lp.height = (int)(screenHeight * 0.1);
 					Next.setLayoutParams(lp);
 					Next.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
 			}
@@ -3276,7 +3275,7 @@ public class Ingenify extends Activity {
 			// Level n is worth n*10 points per question, so the levels sum to (L+1)*10/2 each.
 			// With 5 questions per level and 3 levels, the result is 5*3*20 = 300. (L+1)*10 is
 			// always even, so the /2 is exact.
-			final int MaxPoints = (int) (Constants.NumberOfQuestionsPerLevel * Constants.NumberOfLevels * (( Constants.NumberOfLevels + 1) * 10 / 2)); 
+			final int MaxPoints = Constants.NumberOfQuestionsPerLevel * Constants.NumberOfLevels * (( Constants.NumberOfLevels + 1) * 10 / 2);
 			// The total question count uses the same product, e.g. 5*3 = 15.
 			QuestionsCount.setText(countQuestions + "/" + Constants.NumberOfQuestionsPerLevel * Constants.NumberOfLevels);
 			PointsCount.setText(points + "/" + MaxPoints);
@@ -3351,40 +3350,40 @@ public class Ingenify extends Activity {
 			View ads = findViewById(R.id.header_below);
 			
 			lp = black.getLayoutParams();
-			lp.height = (int)((double)screenHeight * 0.06);
-			lp.width = (int)((double)screenWidth * 0.484375);
+			lp.height = (int)(screenHeight * 0.06);
+			lp.width = (int)(screenWidth * 0.484375);
 			black.setLayoutParams(lp);
 			
 			lp = header.getLayoutParams();
-			lp.height = (int)((double)screenHeight * 0.3);
-			lp.width = (int)((double)screenWidth * 0.484375);
+			lp.height = (int)(screenHeight * 0.3);
+			lp.width = (int)(screenWidth * 0.484375);
 			header.setLayoutParams(lp);
 			
 			lp = LayoutHighsoresTable.getLayoutParams();
-			lp.width = (int)((double)screenWidth * 0.5);
+			lp.width = (int)(screenWidth * 0.5);
 			LayoutHighsoresTable.setLayoutParams(lp);
 			
 			//bottom
 			lp = buttonBack.getLayoutParams();
-			lp.height = (int)((double)screenHeight * 0.08);
-			lp.width = (int)((double)screenWidth * 0.375);
+			lp.height = (int)(screenHeight * 0.08);
+			lp.width = (int)(screenWidth * 0.375);
 			buttonBack.setLayoutParams(lp);
 			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
 			
 			lp = ads.getLayoutParams();
-			lp.height = (int)((double)screenHeight * 0.06);
-			lp.width = (int)((double)screenWidth * 0.484375);
+			lp.height = (int)(screenHeight * 0.06);
+			lp.width = (int)(screenWidth * 0.484375);
 			ads.setLayoutParams(lp);
 		}
 		else {
 			lp = header.getLayoutParams();
 			// On phones the header height follows the width, not the height, e.g. 480 px wide
 			// gives 158 px.
-			lp.height = (int)((double)screenWidth * 0.33);
+			lp.height = (int)(screenWidth * 0.33);
 			header.setLayoutParams(lp);
 			
 			lp = buttonBack.getLayoutParams();
-			lp.height = (int)((double)screenHeight * 0.10);
+			lp.height = (int)(screenHeight * 0.10);
 			buttonBack.setLayoutParams(lp);
 			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
 		}
