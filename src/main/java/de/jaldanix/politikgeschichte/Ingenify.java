@@ -990,7 +990,7 @@ public class Ingenify extends Activity {
 			lp.width = (int)(screenWidth * 0.375);
 			buttonNewGame.setLayoutParams(lp);
 			// Integer division: a height of 800 gives 20 px text, and 810 also gives 20.
-			buttonNewGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			buttonNewGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			// buttons_between_middle
 			lp = buttons_between_middle.getLayoutParams();
@@ -1009,14 +1009,14 @@ public class Ingenify extends Activity {
 			lp.height = (int)(screenHeight * 0.08); 
 			lp.width = (int)(screenWidth * 0.375);
 			buttonHighscores.setLayoutParams(lp);
-			buttonHighscores.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			buttonHighscores.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			// buttonOptions
 			lp = buttonOptions.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.08); 
 			lp.width = (int)(screenWidth * 0.375);
 			buttonOptions.setLayoutParams(lp);
-			buttonOptions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			buttonOptions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			// buttons_below
 			lp = buttons_below.getLayoutParams();
@@ -1029,14 +1029,14 @@ public class Ingenify extends Activity {
 			lp.height = (int)(screenHeight * 0.08); 
 			lp.width = (int)(screenWidth * 0.375);
 			statCorrectQuestions.setLayoutParams(lp);
-			statCorrectQuestions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			statCorrectQuestions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			// statTotalQuestions
 			lp = statTotalQuestions.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.08); 
 			lp.width = (int)(screenWidth * 0.375);
 			statTotalQuestions.setLayoutParams(lp);
-			statTotalQuestions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			statTotalQuestions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 		}
 		else {
 			// header
@@ -1049,31 +1049,31 @@ public class Ingenify extends Activity {
 			lp = buttonNewGame.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.1); 
 			buttonNewGame.setLayoutParams(lp);
-			buttonNewGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			buttonNewGame.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			// buttonHighscores
 			lp = buttonHighscores.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.1); 
 			buttonHighscores.setLayoutParams(lp);
-			buttonHighscores.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			buttonHighscores.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			// buttonOptions
 			lp = buttonOptions.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.1); 
 			buttonOptions.setLayoutParams(lp);
-			buttonOptions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			buttonOptions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			// statCorrectQuestions
 			lp = statCorrectQuestions.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.1);
 			statCorrectQuestions.setLayoutParams(lp);
-			statCorrectQuestions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			statCorrectQuestions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			// statTotalQuestions
 			lp = statTotalQuestions.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.1); 
 			statTotalQuestions.setLayoutParams(lp);
-			statTotalQuestions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			statTotalQuestions.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 		}
 
 
@@ -1392,13 +1392,13 @@ public class Ingenify extends Activity {
 			//font sizing
 			
 			
-			buttonSound.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+			buttonSound.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
 			// Integer division truncates. An 800 px height gives 20 px text, and so does 810 px.
 			// The line above gets the same value.
-			buttonResetStats.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
-			buttonDeleteHighscores.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
-			buttonHelp.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
-			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+			buttonResetStats.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
+			buttonDeleteHighscores.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
+			buttonHelp.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
+			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
 			
 			
     	} else {
@@ -1413,27 +1413,27 @@ public class Ingenify extends Activity {
     		lp = buttonSound.getLayoutParams();
     		lp.height = (int) (screenHeight * 0.10);
     		buttonSound.setLayoutParams(lp);
-    		buttonSound.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+    		buttonSound.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
 
     		lp = buttonResetStats.getLayoutParams();
     		lp.height = (int) (screenHeight * 0.10);
     		buttonResetStats.setLayoutParams(lp);
-    		buttonResetStats.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+    		buttonResetStats.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
 
     		lp = buttonDeleteHighscores.getLayoutParams();
     		lp.height = (int) (screenHeight * 0.10);
     		buttonDeleteHighscores.setLayoutParams(lp);
-    		buttonDeleteHighscores.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+    		buttonDeleteHighscores.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
 
     		lp = buttonHelp.getLayoutParams();
     		lp.height = (int) (screenHeight * 0.10);
     		buttonHelp.setLayoutParams(lp);
-    		buttonHelp.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+    		buttonHelp.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
 
     		lp = buttonBack.getLayoutParams();
     		lp.height = (int) (screenHeight * 0.10);
     		buttonBack.setLayoutParams(lp);
-    		buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+    		buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
     		
     	}
     	
@@ -1705,18 +1705,18 @@ public class Ingenify extends Activity {
 						Score_mainMenu.setLayoutParams(lp);
 						
 						//font sizing
-						Score_Headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.4)/40.00));
+						Score_Headline.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.4)/SCREENHEIGHTDIVISOR));
 						// Float math keeps the fraction. At 800 px height the headline gets 28 px
 						// (factor 1.4) and the labels 25 px (factor 1.25). The integer-divided
 						// sizes below come to 20 px.
-						Score_Label_Points.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.25)/40.00));
-						Score_Label_Questions.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.25)/40.00));
-						Score_Label_Points_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.25)/40.00));
-						Score_Label_Questions_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.25)/40.00));
+						Score_Label_Points.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.25)/SCREENHEIGHTDIVISOR));
+						Score_Label_Questions.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.25)/SCREENHEIGHTDIVISOR));
+						Score_Label_Points_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.25)/SCREENHEIGHTDIVISOR));
+						Score_Label_Questions_Value.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) ((screenHeight*1.25)/SCREENHEIGHTDIVISOR));
 						
-						Score_mainMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
-			    		PointsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
-			    		QuestionsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+						Score_mainMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
+			    		PointsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
+			    		QuestionsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
 			    		
 			    		
 			    		//let in come the layout
@@ -1734,7 +1734,7 @@ public class Ingenify extends Activity {
 						
 					} else {
 						
-						Score_mainMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/40)));
+						Score_mainMenu.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((screenHeight/SCREENHEIGHTDIVISOR)));
 						
 						BottomContainer = (LinearLayout) findViewById(R.id.BottomContainer);
 						
@@ -1971,19 +1971,19 @@ public class Ingenify extends Activity {
 	 	    buttonCategory1.setLayoutParams(lp);
 	 	    // screenHeight/40 is integer division, so text size is truncated to whole pixels. For
 	 	    // example, 810 px high gives 20 px.
-	 	    buttonCategory1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    buttonCategory1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = buttonCategory2.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.08);
 	 	    lp.width  = (int) (screenWidth*0.375);
 	 	    buttonCategory2.setLayoutParams(lp);
-	 	    buttonCategory2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    buttonCategory2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = buttonCategory3.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.08);
 	 	    lp.width  = (int) (screenWidth*0.375);
 	 	    buttonCategory3.setLayoutParams(lp);
-	 	    buttonCategory3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    buttonCategory3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = buttons_between_middle.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.08);
@@ -2004,19 +2004,19 @@ public class Ingenify extends Activity {
 	 	    lp.height = (int) (screenHeight*0.08);
 	 	    lp.width  = (int) (screenWidth*0.375);
 	 	    statCorrectQuestions1.setLayoutParams(lp);
-	 	    statCorrectQuestions1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    statCorrectQuestions1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = statCorrectQuestions2.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.08);
 	 	    lp.width  = (int) (screenWidth*0.375);
 	 	    statCorrectQuestions2.setLayoutParams(lp);
-	 	    statCorrectQuestions2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    statCorrectQuestions2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = statCorrectQuestions3.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.08);
 	 	    lp.width  = (int) (screenWidth*0.375);
 	 	    statCorrectQuestions3.setLayoutParams(lp);
-	 	    statCorrectQuestions3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    statCorrectQuestions3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	    } else {
 	    	lp = header.getLayoutParams();
 	 	    // On phones the header height follows the screen width, not the height. For example,
@@ -2027,32 +2027,32 @@ public class Ingenify extends Activity {
 	 	    lp = buttonCategory1.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.1);
 	 	    buttonCategory1.setLayoutParams(lp);
-	 	    buttonCategory1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    buttonCategory1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = buttonCategory2.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.1);
 	 	    buttonCategory2.setLayoutParams(lp);
-	 	    buttonCategory2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    buttonCategory2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = buttonCategory3.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.1);
 	 	    buttonCategory3.setLayoutParams(lp);
-	 	    buttonCategory3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    buttonCategory3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = statCorrectQuestions1.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.06);
 	 	    statCorrectQuestions1.setLayoutParams(lp);
-	 	    statCorrectQuestions1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    statCorrectQuestions1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = statCorrectQuestions2.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.06);
 	 	    statCorrectQuestions2.setLayoutParams(lp);
-	 	    statCorrectQuestions2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    statCorrectQuestions2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	 	    
 	 	    lp = statCorrectQuestions3.getLayoutParams();
 	 	    lp.height = (int) (screenHeight*0.06);
 	 	    statCorrectQuestions3.setLayoutParams(lp);
-	 	    statCorrectQuestions3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+	 	    statCorrectQuestions3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 	    }
 	   	
 		// A question counts once if it was ever answered correctly, however many times it was
@@ -2429,15 +2429,15 @@ public class Ingenify extends Activity {
                     // The question text is 1.25 times the answer text. With screenHeight 800 that
                     // is 25 px against 20 px. screenHeight / 40 is integer division, so 810 also
                     // gives 20.
-                    Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenHeight * 1.25 / 40.0));
-                    AnswerA.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
-                    AnswerB.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
-                    AnswerC.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
-                    AnswerD.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+                    Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(screenHeight * 1.25 / SCREENHEIGHTDIVISOR));
+                    AnswerA.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
+                    AnswerB.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
+                    AnswerC.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
+                    AnswerD.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
                     
 
-                    PointsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
-                    QuestionsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+                    PointsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
+                    QuestionsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
                 
                 lp = buttonsBelow.getLayoutParams();
                     lp.height = (int)(screenHeight * 0.06);
@@ -2463,22 +2463,22 @@ public class Ingenify extends Activity {
                     lp = AnswerA.getLayoutParams();
                         lp.height = (int)(screenHeight * 0.1);
                     AnswerA.setLayoutParams(lp);
-                    AnswerA.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+                    AnswerA.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
                     
                     lp = AnswerB.getLayoutParams();
                         lp.height = (int)(screenHeight * 0.1);
                     AnswerB.setLayoutParams(lp);
-                    AnswerB.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+                    AnswerB.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
                     
                     lp = AnswerC.getLayoutParams();
                         lp.height = (int)(screenHeight * 0.1);
                     AnswerC.setLayoutParams(lp);
-                    AnswerC.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+                    AnswerC.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
                     
                     lp = AnswerD.getLayoutParams();
                         lp.height = (int)(screenHeight * 0.1);
                     AnswerD.setLayoutParams(lp);
-                    AnswerD.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+                    AnswerD.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
                 
             } 
             
@@ -3227,11 +3227,11 @@ public class Ingenify extends Activity {
 				
 				// Question text is 1.25 times the other labels, e.g. 800 px height gives 25 px
 				// versus 20 px.
-				Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (screenHeight*1.25 / 40d));
+				Question.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (screenHeight*1.25 / SCREENHEIGHTDIVISOR));
 				// Integer division truncates, e.g. 810 / 40 = 20 px.
-				PointsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
-				QuestionsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
-				Next.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+				PointsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
+				QuestionsCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
+				Next.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 				lp = Next.getLayoutParams();
 				lp.height = (int)(screenHeight * 0.08);
 				lp.width = (int)(screenWidth * 0.375);
@@ -3267,7 +3267,7 @@ public class Ingenify extends Activity {
 					lp = Next.getLayoutParams();
 					lp.height = (int)(screenHeight * 0.1);
 					Next.setLayoutParams(lp);
-					Next.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+					Next.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 			}
 			
 			//display data
@@ -3368,7 +3368,7 @@ public class Ingenify extends Activity {
 			lp.height = (int)(screenHeight * 0.08);
 			lp.width = (int)(screenWidth * 0.375);
 			buttonBack.setLayoutParams(lp);
-			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 			
 			lp = ads.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.06);
@@ -3385,7 +3385,7 @@ public class Ingenify extends Activity {
 			lp = buttonBack.getLayoutParams();
 			lp.height = (int)(screenHeight * 0.10);
 			buttonBack.setLayoutParams(lp);
-			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/40);
+			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/SCREENHEIGHTDIVISOR);
 		}
 		
 		// Select data
@@ -3778,7 +3778,7 @@ public class Ingenify extends Activity {
 			buttonBack.setLayoutParams(lp);
 	
 			// Integer division truncates, for example 810 / 40 = 20 px.
-			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 			
 			lp = header_below.getLayoutParams();
 			lp.height = (int) (screenHeight * 0.06);
@@ -3796,7 +3796,7 @@ public class Ingenify extends Activity {
 			lp.height = (int) (screenHeight * 0.1);
 			buttonBack.setLayoutParams(lp);
 	
-			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 40);
+			buttonBack.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / SCREENHEIGHTDIVISOR);
 		}
 
 		// Load help
