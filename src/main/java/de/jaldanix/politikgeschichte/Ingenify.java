@@ -662,7 +662,7 @@ public class Ingenify extends Activity {
 			createSettings();
 			
 			myDB.close();
-			myDB = openOrCreateDatabase("fry.db", 0, null);
+			myDB = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 
 			mainMenu(null);
 
@@ -687,8 +687,8 @@ public class Ingenify extends Activity {
 			myInput.close();
 
 			// Open the temporary database
-			tempDB = openOrCreateDatabase("temp.db", 0, null);
-			myDB = openOrCreateDatabase("fry.db", 0, null);
+			tempDB = openOrCreateDatabase(DB_TEMP, MODE_PRIVATE, null);
+			myDB = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 
 			c = myDB.rawQuery("SELECT COUNT(id) AS count_id FROM questions",
 					null);
@@ -840,7 +840,7 @@ public class Ingenify extends Activity {
 		// This runs before every mainMenu call; the settings table and both keys are created only
 		// when absent, so stored user choices are kept.
 		if (myDB != null) myDB.close();
-		myDB = openOrCreateDatabase("fry.db", 0, null);
+		myDB = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 
 		myDB.execSQL("CREATE TABLE IF NOT EXISTS \"settings\" (\"id\" INTEGER PRIMARY KEY  AUTOINCREMENT  NOT NULL  UNIQUE, \"key\" CHAR(64), \"value\" INTEGER)");
 
@@ -4625,7 +4625,7 @@ public class Ingenify extends Activity {
 	 */
 	public void deleteHighscoresExecute() {
 		myDB.close();
-		myDB = openOrCreateDatabase("fry.db", MODE_PRIVATE, null);
+		myDB = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 
 		myDB.execSQL("DELETE FROM highscores");
 	}
@@ -4633,7 +4633,7 @@ public class Ingenify extends Activity {
 	public void resetStatsExecute() {
 		// First opens the database
 		myDB.close();
-		myDB = openOrCreateDatabase("fry.db", MODE_PRIVATE, null);
+		myDB = openOrCreateDatabase(DB_NAME, MODE_PRIVATE, null);
 
 		// The counters of every question are reset to 0, but the question rows stay.
 		myDB.execSQL("UPDATE questions SET CountCorrectAnswers = 0, CountTotalAnswers = 0");
