@@ -469,11 +469,11 @@ public class Ingenify extends Activity {
 	public void enableDoNotShowRatingHint() {
 
 		ContentValues cv = new ContentValues();
-		String soundEnabled[] = new String[] { "doNotShowRatingHint" };
+		String doNotShowRatingHint[] = new String[] { "doNotShowRatingHint" };
 
 		cv.put("value", "1");
 
-		myDB.update("settings", cv, "key=?", soundEnabled);
+		myDB.update("settings", cv, "key=?", doNotShowRatingHint);
 		cv.clear();
 
 	}
@@ -3174,8 +3174,8 @@ public class Ingenify extends Activity {
 			{
 				View topBlack = findViewById(R.id.header_above);
 				View topAds = findViewById(R.id.header_below);
-				View highscoresBottomBlack = findViewById(R.id.buttons_below);
-				View highscoresBottomAds = findViewById(R.id.buttons_below2);
+				View bottomBlack = findViewById(R.id.buttons_below);
+				View bottomAds = findViewById(R.id.buttons_below2);
 				RelativeLayout LayoutQuestions = (RelativeLayout) findViewById(R.id.QuestionsContainer);
 				
 				//Answers
@@ -3238,15 +3238,15 @@ public class Ingenify extends Activity {
 				Next.setLayoutParams(lp);
 				
 				//bottom
-				lp = highscoresBottomBlack.getLayoutParams();
+				lp = bottomBlack.getLayoutParams();
 				lp.height = (int)(screenHeight * 0.03);
 				lp.width = (int)(screenWidth * 0.75);
-				highscoresBottomBlack.setLayoutParams(lp);
+				bottomBlack.setLayoutParams(lp);
 				//bottomAds
-				lp = highscoresBottomAds.getLayoutParams();
+				lp = bottomAds.getLayoutParams();
 				lp.height = (int)(screenHeight * 0.03);
 				lp.width = (int)(screenWidth * 0.75);
-				highscoresBottomAds.setLayoutParams(lp);
+				bottomAds.setLayoutParams(lp);
 			}
 			else {
 				// Phone question text is 3% of the height, e.g. 24 px at 800 px.
