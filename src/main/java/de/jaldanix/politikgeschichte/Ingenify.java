@@ -3428,48 +3428,40 @@ public class Ingenify extends Activity {
 		
 		// Highscore text is height/32 on phones and height/48 on tablets, e.g. 800/32 = 25 px.
 		int factor = 32;
-		int factor1;
-		int factor2;
 		if (isTablet == true) {
 			factor = 48;
-			factor1 = 48;
-			factor2 = 48;
-		}
-		else {
-			factor1 = 32;
-			factor2 = 32;
 		}
 		
 		sc1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points1.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points2.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points3.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc4.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text4.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points4.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text4.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points4.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc5.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text5.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points5.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text5.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points5.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc6.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text6.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points6.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text6.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points6.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc7.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text7.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points7.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text7.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points7.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc8.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text8.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points8.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text8.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points8.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc9.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text9.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points9.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text9.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points9.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		sc10.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
-		text10.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor1);
-		points10.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor2);
+		text10.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
+		points10.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight/factor);
 		
 		// With an empty table the loop does not run, and every row keeps the text from the layout.
 		// Column 1 fills the text view and column 2 the points view.
