@@ -47,27 +47,6 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * The API checks are done by hand before each call that needs a newer level (setAlpha from 11,
- * withEndAction from 16), so the lint warning is suppressed for the whole class.
- *
- * The NewApi lint check is suppressed because each call that needs API 11 (setAlpha) or API 16
- * (animate().withEndAction, setBackground) sits behind a Build.VERSION.SDK_INT check.
- *
- * Lint API-level warnings are suppressed for the whole class. The newer view calls are gated by
- * the SDK_INT checks in chooseCategory instead.
- *
- * Lint's API-level warning is suppressed because the newer calls below are guarded by
- * Build.VERSION checks.
- *
- * Quiz activity. The answer evaluation reveals the chosen answer, animates the correct and
- * wrong answer buttons into their containers, plays the matching sound, updates the score,
- * and schedules the next step.
- *
- * Screen controller for menu, evaluation and highscores. Calls needing API 11 or 16 are guarded by
- * SDK_INT checks, so the NewApi lint warning is suppressed.
- *
- * Ingenify is a quiz about innovative engineers
- *
  * Every screen of the app lives in this one activity. Each transition fades out the current views,
  * then switches screens after animationShort ms. NewApi lint is suppressed because each fade and
  * alpha call is guarded by a manual SDK_INT check.
@@ -99,20 +78,13 @@ public class Ingenify extends Activity {
 	LinearLayout LayoutHelp;
 	LinearLayout LayoutHighscores;
 	TableLayout LayoutHighsoresTable;
-	// Layout of the menu on activity_menu.xml
+	// Layout of the menu on menu.xml
 	LinearLayout LayoutMenu;
 	LinearLayout LayoutQuestion;
 	LinearLayout LayoutScore;
 
 	// Views
-	// view place holders
-	//mainMenu
-	//Modules
-	// views evaluation
-	// buttons mainMenu
-	// views highscores
-	// Views, Layouts, Buttons, etc.
-	// IDs of the activity contents on activity_questions.xml
+	// IDs of the activity contents on question.xml
 	Button AnswerA;
 	Button AnswerB;
 	Button AnswerC;
@@ -127,7 +99,7 @@ public class Ingenify extends Activity {
 	TextView Score_Text;
 	// highscore-layout
 	Button Score_mainMenu;
-	// Buttons on activity_options.xml
+	// Buttons on options.xml
 	Button buttonBack;
 	// category-layout
 	Button buttonCategory1;
@@ -136,7 +108,7 @@ public class Ingenify extends Activity {
 	Button buttonDeleteHighscores;
 	Button buttonGreen;
 	Button buttonHelp;
-	// Menu buttons on activity_menu.xml
+	// Menu buttons on menu.xml
 	Button buttonHighscores;
 	Button buttonNewGame;
 	Button buttonOptions;
@@ -155,26 +127,20 @@ public class Ingenify extends Activity {
 	TextView statTotalQuestions;
 
 	// Booleans
-	// general
-	// display state
 
 	boolean guest = false;
 
 	boolean guestClicked = false;
 
-	//Layout properties and dimensions
 	// currently displayed screen
 	/**
 	 * askQuestion sets questionIsDisplayed and clears all the other screen flags.
-	 */
-	/**
+	 *
 	 * questionIsDisplayed decides whether fade-out end actions pin the final alpha.
-	 */
-	/**
+	 *
 	 * Exactly one of these flags should be true at a time; onBackPressed reads them to decide
 	 * where Back leads.
-	 */
-	/**
+	 *
 	 * exitToMainMenuExecute reads these flags to decide which views to fade. The question and
 	 * evaluation flags are checked independently, so both screens' views are faded if both are
 	 * true.
@@ -188,8 +154,6 @@ public class Ingenify extends Activity {
 	boolean highscoresAreDisplayed = false;
 
 	// Sound and database
-	// media
-	//declare media player
 
 	MediaPlayer mp;											//loads and plays sounds via res/raw/
 	// Each player is released once its sound has played
@@ -205,8 +169,6 @@ public class Ingenify extends Activity {
 	public static String DB_PATH = Environment.getDataDirectory()
 			+ Constants.directory + "databases/";
 
-	// database
-	// db initialiseren
 	// Variable for the SQLite database
 	/**
 	 * Only used for writes when guest is false.
@@ -236,7 +198,6 @@ public class Ingenify extends Activity {
 	int whichAppWall = 1;
 
 	// Game variables
-	// game state
 	int countQuestions = 0; 							//counts the questions like - 1 on the first question, 2 on the second and so on...
 	int currentLevel = 1;
 	int category = 0;
@@ -250,7 +211,6 @@ public class Ingenify extends Activity {
 	int pointsLastRound = 0; 							//count points from last run (evaluation screen)
 
 	// Other variables
-	// Other
 
 	int countCorrectAnswers;
 	int countTotalAnswers;
@@ -264,15 +224,13 @@ public class Ingenify extends Activity {
 	/**
 	 * Chooses between the *_tablet layouts and the phone layouts, and between the two resizing
 	 * schemes.
-	 */
-	/**
+	 *
 	 * Mirrors the screen flags for help(): when true it picks the tablet layout and sizes views as
 	 * fractions of screenWidth and screenHeight.
 	 */
 	boolean isTablet = false;
 
 	//Settings
-	//global variables
 	public boolean soundEnabled = true; 					//Enables the ingame sounds
 	/**
 	 * When false, or below API 16, views switch alpha at once instead of fading.
@@ -286,12 +244,10 @@ public class Ingenify extends Activity {
 	/**
 	 * Durations in milliseconds. animationShort is the fade-in, animationMiddle the pause before
 	 * fading out and animationLong the fade-out.
-	 */
-	/**
+	 *
 	 * Milliseconds used both as the fade duration and as the delay before the next screen is
 	 * shown, so the new layout replaces the old one as its fade ends.
-	 */
-	/**
+	 *
 	 * animationShort is also the delay before every screen switch, so it must stay at least as
 	 * long as the fades. The three values add up to 400 + 1200 + 400 = 2000 ms, which is how long
 	 * the exit lock lasts.
@@ -302,17 +258,14 @@ public class Ingenify extends Activity {
 
 	// Global variables
 	public static final int SCREENHEIGHTDIVISOR = 40;
+	// Screen size
 	/**
 	 * Boxed Integers are unboxed in every size calculation, so both must be assigned before
 	 * options() or nextQuestion() runs, or a NullPointerException is thrown.
 	 */
-	// Screen size
-	// screen dimensions
 	Integer screenWidth; // Width of the touch screen
 	Integer screenHeight; // Height of the touch screen
 
-	// layout
-	// Layout parameters of the progress bar
 	// Layout parameters used for resizing
 	/**
 	 * One shared params holder, reused for each view in turn. Each block must read, modify and set
@@ -322,12 +275,11 @@ public class Ingenify extends Activity {
 
 	final Random myRandom = new Random();
 	
+	//declare cursors
 	/**
 	 * Row of the current question. Column 0 is the id, column 2 scales the points and column 8
 	 * names the correct answer.
 	 */
-	// variables
-	//declare cursors
 	public Cursor c; // Cursor for database access
 	
 	
@@ -4178,11 +4130,11 @@ public class Ingenify extends Activity {
 	}
 
 	/**
-	 * Must only be called while activity_options is the content view. Otherwise findViewById
+	 * Must only be called while the options layout is the content view. Otherwise findViewById
 	 * returns null and the fade calls throw.
 	 */
 	public void optionsToMainMenu(View view) {
-		// Get IDs from activity_options.xml
+		// Get IDs from options.xml
 		buttonSound = (Button) findViewById(R.id.buttonSound);
 		buttonResetStats = (Button) findViewById(R.id.buttonResetStats);
 		buttonDeleteHighscores = (Button) findViewById(R.id.buttonDeleteHighscores);
@@ -4201,7 +4153,7 @@ public class Ingenify extends Activity {
 		// and the buttons stay fully visible until the screen switches.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
 				&& animationsEnabled) {
-			// Fade the IDs of activity_options.xml to invisible
+			// Fade the IDs of options.xml to invisible
 			buttonSound.animate().alpha(0f).setDuration(animationShort)
 					.withEndAction(new Runnable() {
 						@Override
@@ -4264,7 +4216,7 @@ public class Ingenify extends Activity {
 		statTotalQuestions = (TextView) findViewById(R.id.statTotalQuestions);
 
 		// The next line is the same as the ID android:id="@+id/LayoutMenu"
-		// inside of activity_menu.xml
+		// inside of menu.xml
 		LayoutMenu = (LinearLayout) findViewById(R.id.LayoutMenu);
 
 		// After the animation is finished...
@@ -4284,7 +4236,7 @@ public class Ingenify extends Activity {
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
 				&& animationsEnabled) {
-			// Fade the IDs of activity_menu.xml to invisible
+			// Fade the IDs of menu.xml to invisible
 			buttonNewGame.animate().alpha(0f).setDuration(animationShort)
 					.withEndAction(new Runnable() {
 						@Override
